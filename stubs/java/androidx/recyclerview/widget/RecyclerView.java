@@ -39,6 +39,10 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
+    public Adapter<?> getAdapter() {
+        return adapter;
+    }
+
     public void setItemAnimator(ItemAnimator animator) {
     }
 

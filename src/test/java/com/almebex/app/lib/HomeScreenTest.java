@@ -94,7 +94,7 @@ public class HomeScreenTest {
         JSONObject reply = reply(true);
         reply.getJSONObject("response").getJSONObject("data").getJSONArray("home_elements").put(new JSONObject(
                 "{file_name: 'video', item_config: {image_ratio: '1', heading_text: 'Watch', elements_in_row: 1, style_type: ''}, items: []}"));
-        ActivityController<MainActivity> controller = open(reply, reply(false));
+        ActivityController<MainActivity> controller = open(reply, "not json", reply(false));
         View list = controller.get().findViewById(R.id.parent_recycler_view);
         RecyclerView strip = controller.get().findViewById(R.id.navigation_recycler_view);
         await(() -> !texts(list).isEmpty());
@@ -115,6 +115,8 @@ public class HomeScreenTest {
         controller.pause().resume();
         await(() -> texts(list).isEmpty());
         assertEquals(List.of(), texts(strip));
+        controller.pause().resume();
+        await(() -> !strip.isShown());
     }
 
     @Test

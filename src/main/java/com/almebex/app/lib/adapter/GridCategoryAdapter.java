@@ -6,9 +6,6 @@ import com.almebex.app.lib.model.Category;
 
 import java.util.ArrayList;
 
-/**
- * Categories: a square image (a circle when imageStyle is 1) above the name.
- */
 public class GridCategoryAdapter extends ItemAdapter {
 
     public GridCategoryAdapter(Context context, ArrayList<Category> categoryList, int itemWidth, int imageStyle) {

@@ -171,10 +171,12 @@ public class NewHomeFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // customerId keeps its previous value, "0" on first use, unless the session is logged in.
+        // customerId is "0" unless the session is logged in.
         if (session.isLoggedIn() ) {
             HashMap<String, String> user = db.getUserDetails();
             customerId = user.get("customerId");
+        } else {
+            customerId = "0";
         }
 
         // Runs on every resume, so returning to this screen always refetches the home page.
@@ -484,6 +486,10 @@ public class NewHomeFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     toastManager.showWarningMessage("Json error: " + e.getMessage());
+                    homePageAdapter.notifyDataSetChanged();
+                    if (topNavigationRecyclerView.getAdapter() != null) {
+                        topNavigationRecyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
