@@ -55,7 +55,6 @@ public class HomeScreenTest {
         server.shutdown();
     }
 
-    /** A reply holding the stand-in server's store data. */
     private static JSONObject reply(boolean success) throws Exception {
         JSONObject data = new JSONObject(Files.readString(Path.of("stubs/server/store.json")));
         return new JSONObject().put("response", new JSONObject().put("success", success).put("data", data));
