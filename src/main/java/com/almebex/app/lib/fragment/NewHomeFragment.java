@@ -188,7 +188,7 @@ public class NewHomeFragment extends Fragment {
      * the top navigation strip and the home element list from the response.
      */
     private void getHomePageData() {
-        StringRequest alertRequest = new StringRequest(Request.Method.POST,
+        StringRequest homeRequest = new StringRequest(Request.Method.POST,
                 SessionManager.getWebUrl() + AppConfig.HOME_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -200,12 +200,12 @@ public class NewHomeFragment extends Fragment {
                 topNavigationList.clear();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject alertResponse = jsonObject.getJSONObject("response");
+                    JSONObject responseObject = jsonObject.getJSONObject("response");
 
-                    boolean status = alertResponse.getBoolean("success");
+                    boolean status = responseObject.getBoolean("success");
                     if (status) {
 
-                        JSONObject dataObject = alertResponse.getJSONObject("data");
+                        JSONObject dataObject = responseObject.getJSONObject("data");
 
                         JSONArray topNavigationData = dataObject.getJSONArray("top_navigations");
 
@@ -557,10 +557,10 @@ public class NewHomeFragment extends Fragment {
         };
 
         // Adding request to request queue
-        alertRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        homeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         // Caching is off so each resume gets fresh data from the server.
-        alertRequest.setShouldCache(false);
-        AppController.getInstance().addToRequestQueue(alertRequest, "req_login");
+        homeRequest.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(homeRequest, "req_login");
     }
 
     /**
