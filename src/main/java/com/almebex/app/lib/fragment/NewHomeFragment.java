@@ -233,15 +233,15 @@ public class NewHomeFragment extends Fragment {
                             }
                         }
 
-                        JSONArray subcategory = dataObject.getJSONArray("home_elements");
+                        JSONArray homeElementData = dataObject.getJSONArray("home_elements");
 
-                        for (int i = 0; i < subcategory.length(); i++) {
+                        for (int i = 0; i < homeElementData.length(); i++) {
 
-                            JSONObject subCatObject = subcategory.getJSONObject(i);
+                            JSONObject homeElementObject = homeElementData.getJSONObject(i);
                             HomeElement homeElement = new HomeElement();
 
-                            homeElement.setElementName(subCatObject.getString("file_name"));
-                            JSONObject configuration = subCatObject.getJSONObject("item_config");
+                            homeElement.setElementName(homeElementObject.getString("file_name"));
+                            JSONObject configuration = homeElementObject.getJSONObject("item_config");
 
                             // image_ratio arrives as text and must parse as a number.
                             homeElement.setImageRatio(Double.parseDouble(configuration.getString("image_ratio")));
@@ -251,7 +251,7 @@ public class NewHomeFragment extends Fragment {
                             // style is treated as horizontal.
                             homeElement.setVertical(configuration.getString("style_type").equals("grid_rows"));
 
-                            JSONArray items = subCatObject.getJSONArray("items");
+                            JSONArray items = homeElementObject.getJSONArray("items");
 
                             // Element names not listed here are still added below, carrying only
                             // the common heading, ratio, row and style fields.
