@@ -261,13 +261,13 @@ public class NewHomeFragment extends Fragment {
 
                                     for (int j = 0; j < items.length(); j++) {
                                         JSONObject prodObj = items.getJSONObject(j);
-                                        Masters category = new Masters();
+                                        Masters slide = new Masters();
 
-                                        category.setType(prodObj.getString("video_type"));
-                                        category.setImgUrl(prodObj.getString("medium_image_url"));
-                                        category.setVideoCode(prodObj.getString("video_code"));
+                                        slide.setType(prodObj.getString("video_type"));
+                                        slide.setImgUrl(prodObj.getString("medium_image_url"));
+                                        slide.setVideoCode(prodObj.getString("video_code"));
 
-                                        sliderList.add(category);
+                                        sliderList.add(slide);
                                     }
 
                                     homeElement.setSliderList(sliderList);
@@ -322,11 +322,11 @@ public class NewHomeFragment extends Fragment {
                                         // cases, so each loop here must assign it before use.
                                         // Moving or renaming that declaration breaks these cases.
                                         prodObj = items.getJSONObject(j);
-                                        Masters category = new Masters();
+                                        Masters image = new Masters();
 
-                                        category.setImgUrl(prodObj.getString("medium_image_url"));
+                                        image.setImgUrl(prodObj.getString("medium_image_url"));
 
-                                        galleryList.add(category);
+                                        galleryList.add(image);
                                     }
 
                                     // Gallery images reuse the slider list field, just as
@@ -341,13 +341,13 @@ public class NewHomeFragment extends Fragment {
 
                                     for (int j = 0; j < items.length(); j++) {
                                         prodObj = items.getJSONObject(j);
-                                        Masters category = new Masters();
+                                        Masters testimonial = new Masters();
 
-                                        category.setName(prodObj.getString("customer_name"));
-                                        category.setDescription(prodObj.getString("comments"));
-                                        category.setImgUrl(prodObj.getString("thumb_image_url"));
+                                        testimonial.setName(prodObj.getString("customer_name"));
+                                        testimonial.setDescription(prodObj.getString("comments"));
+                                        testimonial.setImgUrl(prodObj.getString("thumb_image_url"));
 
-                                        testimonialList.add(category);
+                                        testimonialList.add(testimonial);
                                     }
 
                                     homeElement.setTestimonialList(testimonialList);
@@ -418,12 +418,12 @@ public class NewHomeFragment extends Fragment {
                                         JSONArray optionValueJsonArray = prodObj.getJSONArray("option_value");
                                         for (int k = 0; k < optionValueJsonArray.length(); k++) {
                                             JSONObject jsonValue = optionValueJsonArray.getJSONObject(k);
-                                            Variant category = new Variant();
+                                            Variant variant = new Variant();
 
-                                            category.setId(jsonValue.getString("id"));
-                                            category.setName(jsonValue.getString("name"));
-                                            category.setPrice(jsonValue.getString("product_price"));
-                                            category.setDiscount(jsonValue.getString("discount_price"));
+                                            variant.setId(jsonValue.getString("id"));
+                                            variant.setName(jsonValue.getString("name"));
+                                            variant.setPrice(jsonValue.getString("product_price"));
+                                            variant.setDiscount(jsonValue.getString("discount_price"));
 
                                             // Integer arithmetic truncates here. getInt drops any
                                             // fraction of the prices, and the division rounds
@@ -432,21 +432,21 @@ public class NewHomeFragment extends Fragment {
                                                 int discPrice = (jsonValue.getInt("discount_price") * 100);
                                                 int discPercent = discPrice / jsonValue.getInt("product_price");
 
-                                                category.setDiscountPercent(String.valueOf(discPercent));
+                                                variant.setDiscountPercent(String.valueOf(discPercent));
                                             } else {
-                                                category.setDiscountPercent("");
+                                                variant.setDiscountPercent("");
                                             }
 
-                                            category.setNetprice(jsonValue.getString("net_price"));
-                                            category.setMain(jsonValue.getString("show_as_main").equals("1"));
+                                            variant.setNetprice(jsonValue.getString("net_price"));
+                                            variant.setMain(jsonValue.getString("show_as_main").equals("1"));
 
                                             // When several variants are flagged as main, the last
                                             // one in the array sets the selected value.
-                                            if (category.isMain()) {
+                                            if (variant.isMain()) {
                                                 product.setSelectedVariantValue(jsonValue.getString("name"));
                                             }
 
-                                            variantList.add(category);
+                                            variantList.add(variant);
                                         }
 
                                         product.setVariantName(prodObj.getString("option_name"));
