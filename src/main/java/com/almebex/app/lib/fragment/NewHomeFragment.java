@@ -557,7 +557,7 @@ public class NewHomeFragment extends Fragment {
         };
 
         // Adding request to request queue
-        homeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        homeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Caching is off so each resume gets fresh data from the server.
         homeRequest.setShouldCache(false);
         AppController.getInstance().addToRequestQueue(homeRequest, "req_login");
